@@ -115,7 +115,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			
 			if(args.length == 0) {
-				sender.sendMessage("§cSintaxe incorreta. Use /setmito <player>");
+				sender.sendMessage("§cSintaxe incorreta. Use /setarmito <player>");
 				return true;
 			}
 			
