@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's Command, which keeps the executor the server calls.
+package org.bukkit.command;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Command {
+	final String name;
+	public JavaPlugin executor;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setExecutor(JavaPlugin executor) {
+		this.executor = executor;
+	}
+}
