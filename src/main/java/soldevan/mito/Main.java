@@ -129,7 +129,7 @@ public class Main extends JavaPlugin implements Listener {
 				// Bukkit.getPlayer can match a partial or differently-cased name, so the online
 				// player's exact name is stored; every check elsewhere compares names with
 				// case-sensitive equals.
-				mito = p.getName().toString();
+				mito = p.getName();
 				
 				getConfig().set("MitoAtual", mito);
 				saveConfig();
