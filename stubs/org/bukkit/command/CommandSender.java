@@ -3,7 +3,7 @@ package org.bukkit.command;
 
 public class CommandSender {
 	final String name;
-	public boolean op;
+	final boolean op;
 
 	public CommandSender(String name, boolean op) {
 		this.name = name;
